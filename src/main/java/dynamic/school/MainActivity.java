@@ -33,8 +33,8 @@ public class MainActivity extends FragmentActivity {
 
         LoginViewModel login = provider.get(LoginViewModel.class);
         TextView welcome = findViewById(R.id.welcome);
-        Observer<List<? extends LoginModel>> greet = people -> welcome.setText(people == null || people.isEmpty()
-                ? getString(R.string.wrong_login) : getString(R.string.welcome, people.get(0).getName()));
+        Observer<List<? extends LoginModel>> greet = people -> welcome.setText(people == null ? getString(R.string.no_answer)
+                : people.isEmpty() ? getString(R.string.wrong_login) : getString(R.string.welcome, people.get(0).getName()));
         findViewById(R.id.user).setOnClickListener(v -> login.getLogin(text(R.id.username), text(R.id.password)).observe(this, greet));
         findViewById(R.id.parent).setOnClickListener(v -> login.getParentLogin(text(R.id.username), text(R.id.password)).observe(this, greet));
         findViewById(R.id.student).setOnClickListener(v -> login.getStudentLogin(text(R.id.username), text(R.id.password)).observe(this, greet));

@@ -106,7 +106,7 @@ public class AppTest {
     }
 
     @Test
-    public void logsInEachKindOrSaysTheLoginIsWrong() throws InterruptedException {
+    public void logsInEachKindOrSaysTheLoginIsWrong() throws Exception {
         TextView welcome = app.findViewById(R.id.welcome);
         ((EditText) app.findViewById(R.id.username)).setText("ada");
         int[] buttons = {R.id.user, R.id.parent, R.id.student, R.id.admin};
@@ -119,6 +119,12 @@ public class AppTest {
                 String shown = password.equals("wrong") ? "Wrong username or password" : "Welcome, /login/" + kinds[i] + "?key=YOUR_API_KEY";
                 await(() -> welcome.getText().toString().equals(shown));
             }
+        }
+        server.shutdown();
+        for (int button : buttons) {
+            welcome.setText("");
+            app.findViewById(button).performClick();
+            await(() -> welcome.getText().toString().equals("The school's server did not answer"));
         }
     }
 

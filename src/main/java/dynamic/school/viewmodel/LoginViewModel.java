@@ -32,7 +32,7 @@ public class LoginViewModel extends ViewModel {
     /**
      * Starts the request and returns the userLogins holder at once, before the reply arrives. The
      * list comes later through postValue, which may be called from any thread. An unsuccessful
-     * response or a failure posts nothing, so observers keep the previous value.
+     * response posts nothing, so observers keep the previous value; a failure posts null.
      */
     private LiveData<List<LoginModel>> loginUser(String username, String password){
         apiClient.getLogin("YOUR_API_KEY", username, password).enqueue(new Callback<List<LoginModel>>() {
@@ -45,7 +45,7 @@ public class LoginViewModel extends ViewModel {
 
             @Override
             public void onFailure(@NonNull Call<List<LoginModel>> call, @NonNull Throwable t) {
-
+                userLogins.postValue(null);
             }
         });
         return userLogins;
@@ -61,7 +61,7 @@ public class LoginViewModel extends ViewModel {
 
             @Override
             public void onFailure(@NonNull Call<List<ParentLoginModel>> call, @NonNull Throwable t) {
-
+                parentLogins.postValue(null);
             }
         });
 
@@ -70,7 +70,7 @@ public class LoginViewModel extends ViewModel {
 
     /**
      * Same pattern as loginUser: the shared studentLogins holder is returned before the reply.
-     * Nothing is posted unless the response is successful.
+     * Nothing is posted for an unsuccessful response; a failure posts null.
      */
     private LiveData<List<StudentLogin>> fetchStudentLogin(String username, String password){
         apiClient.getStudentLogin("YOUR_API_KEY", username,password).enqueue(new Callback<List<StudentLogin>>() {
@@ -84,7 +84,7 @@ public class LoginViewModel extends ViewModel {
 
             @Override
             public void onFailure(@NonNull Call<List<StudentLogin>> call, @NonNull Throwable t) {
-
+                studentLogins.postValue(null);
             }
         });
 
@@ -106,7 +106,7 @@ public class LoginViewModel extends ViewModel {
 
             @Override
             public void onFailure(@NonNull Call<List<LoginModel>> call, @NonNull Throwable t) {
-
+                adminLogins.postValue(null);
             }
         });
     }
