@@ -23,11 +23,14 @@ import dynamic.school.viewmodel.NewsViewModel;
 
 import java.util.List;
 
+import timber.log.Timber;
+
 /** The start: the four logins, the school's news and the More menu, whose entries open below it. */
 public class MainActivity extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (Timber.treeCount() == 0) Timber.plant(new Timber.DebugTree());
         setContentView(R.layout.activity_main);
         ViewModelProvider provider = new ViewModelProvider(this);
 

@@ -41,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * The app against a MockWebServer that names what it sends after the request: a login with the
@@ -154,6 +155,7 @@ public class AppTest {
             if (!(screen instanceof ListFragment)) assertEquals(title, ((TextView) screen.requireView()).getText().toString());
         }
         assertEquals(7, app.getSupportFragmentManager().getBackStackEntryCount());
+        assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.equals("we have Gallery")));
         assertNull(new MoreViewModel().createFragment(new MoreModel("Timetable", 0)));
     }
 

@@ -16,6 +16,7 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import timber.log.Timber;
 
 /**
  * Each login kind has its own LiveData field. Every request posts into that shared field, so all
@@ -76,7 +77,7 @@ public class LoginViewModel extends ViewModel {
         apiClient.getStudentLogin("YOUR_API_KEY", username,password).enqueue(new Callback<List<StudentLogin>>() {
             @Override
             public void onResponse(@NonNull Call<List<StudentLogin>> call, @NonNull Response<List<StudentLogin>> response) {
-                p.a.a.a("response was successful :: %s", response.isSuccessful());
+                Timber.d("response was successful :: %s", response.isSuccessful());
 
                 if (response.isSuccessful())
                     studentLogins.postValue(response.body());

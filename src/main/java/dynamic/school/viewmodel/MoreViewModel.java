@@ -18,6 +18,8 @@ import dynamic.school.navodayaShishu.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import timber.log.Timber;
+
 public class MoreViewModel extends ViewModel {
     private MutableLiveData<List<MoreModel>> menuItems = new MutableLiveData<>();
 
@@ -26,7 +28,7 @@ public class MoreViewModel extends ViewModel {
      * title falls through and returns null.
      */
     public Fragment createFragment(MoreModel moreModel) {
-        p.a.a.a("we have %s", moreModel);
+        Timber.d("we have %s", moreModel);
 
         // A switch on a String throws NullPointerException if getTitle() returns null.
         switch (moreModel.getTitle()) {

@@ -15,6 +15,7 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import timber.log.Timber;
 
 /**
  * Every request here posts an empty list when it fails or is unsuccessful, rather than leaving the
@@ -37,7 +38,7 @@ public class ServiceViewModel extends ViewModel {
                 // null.
                 if (response.isSuccessful() && response.body() != null) {
                     serviceList.postValue(response.body());
-                    for (ServiceModel s : response.body()) p.a.a.e("onResponse: %s", s);
+                    for (ServiceModel s : response.body()) Timber.e("onResponse: %s", s);
                 } else {
                     serviceList.postValue(new ArrayList<>());
                 }
@@ -46,7 +47,7 @@ public class ServiceViewModel extends ViewModel {
             @Override
             public void onFailure(@NonNull Call<List<ServiceModel>> call, @NonNull Throwable t) {
                 serviceList.postValue(new ArrayList<>());
-                p.a.a.e("onFailure: %s", t.getMessage());
+                Timber.e("onFailure: %s", t.getMessage());
             }
         });
     }
@@ -67,7 +68,7 @@ public class ServiceViewModel extends ViewModel {
                 // A successful response with no body posts null.
                 if (response.isSuccessful()) {
                     serviceList1.postValue(response.body());
-                    p.a.a.e("onResponse: getServicesAndFacilitiesOnly()");
+                    Timber.e("onResponse: getServicesAndFacilitiesOnly()");
                 } else {
                     serviceList1.postValue(new ArrayList<>());
                 }
@@ -76,7 +77,7 @@ public class ServiceViewModel extends ViewModel {
             @Override
             public void onFailure(@NonNull Call<List<ServiceModel>> call, @NonNull Throwable t) {
                 serviceList1.postValue(new ArrayList<>());
-                p.a.a.e("onFailure: getServicesAndFacilitiesOnly() %s", t.getMessage());
+                Timber.e("onFailure: getServicesAndFacilitiesOnly() %s", t.getMessage());
             }
         });
         return serviceList1;
@@ -94,8 +95,8 @@ public class ServiceViewModel extends ViewModel {
             public void onResponse(@NonNull Call<List<ServiceModel>> call, @NonNull Response<List<ServiceModel>> response) {
                 if (response.isSuccessful()) {
                     serviceList1.postValue(response.body());
-                    p.a.a.a("response body: %s", response.body());
-                    p.a.a.e("onResponse: getServicesAndFacilitiesOnly()");
+                    Timber.d("response body: %s", response.body());
+                    Timber.e("onResponse: getServicesAndFacilitiesOnly()");
 
                 } else {
                     serviceList1.postValue(new ArrayList<>());
@@ -104,7 +105,7 @@ public class ServiceViewModel extends ViewModel {
 
             @Override
             public void onFailure(@NonNull Call<List<ServiceModel>> call, @NonNull Throwable t) {
-                p.a.a.e("onFailure: getServicesAndFacilitiesOnly() %s", t.getMessage());
+                Timber.e("onFailure: getServicesAndFacilitiesOnly() %s", t.getMessage());
                 serviceList1.postValue(new ArrayList<>());
             }
         });
@@ -121,7 +122,7 @@ public class ServiceViewModel extends ViewModel {
             public void onResponse(@NonNull Call<List<ServiceModel>> call, @NonNull Response<List<ServiceModel>> response) {
                 if (response.isSuccessful()){
                     academicPrograms.postValue(response.body());
-                    p.a.a.e("onResponse: getAcademicPrograms()");
+                    Timber.e("onResponse: getAcademicPrograms()");
                 } else {
                     academicPrograms.postValue(new ArrayList<>());
                 }
@@ -129,7 +130,7 @@ public class ServiceViewModel extends ViewModel {
 
             @Override
             public void onFailure(@NonNull Call<List<ServiceModel>> call, @NonNull Throwable t) {
-                p.a.a.e("onFailure: %s",t.getMessage());
+                Timber.e("onFailure: %s",t.getMessage());
                 academicPrograms.postValue(new ArrayList<>());
             }
         });
