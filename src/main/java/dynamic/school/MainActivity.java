@@ -46,7 +46,7 @@ public class MainActivity extends FragmentActivity {
 
         ArrayAdapter<NewsModel> news = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
         ((ListView) findViewById(R.id.news)).setAdapter(news);
-        provider.get(NewsViewModel.class).getNewsList2().observe(this, list -> {
+        provider.get(NewsViewModel.class).getNewsList().observe(this, list -> {
             if (list != null) news.addAll(list);
         });
 

@@ -183,9 +183,9 @@ public class AppTest {
             ServiceViewModel services = new ServiceViewModel();
             services.loadAcademicPrograms();
             List<LiveData<?>> empty = List.of(services.getServiceList(), services.fetchServices(),
-                    services.fetchFacilities(), services.getAcademicPrograms2());
-            List<LiveData<?>> none = List.of(new NewsViewModel().getNewsList2(),
-                    new NoticeViewModel().getNoticeList2(), new LoginViewModel().getLogin("ada", "secret"));
+                    services.fetchFacilities(), services.getAcademicPrograms());
+            List<LiveData<?>> none = List.of(new NewsViewModel().getNewsList(),
+                    new NoticeViewModel().getNoticeList(), new LoginViewModel().getLogin("ada", "secret"));
             await(() -> empty.stream().allMatch(list -> List.of().equals(list.getValue())));
             Thread.sleep(200);
             await(() -> none.stream().allMatch(list -> list.getValue() == null));

@@ -18,7 +18,7 @@ public class NewsViewModel extends ViewModel {
 
     private MutableLiveData<List<NewsModel>> newsList;
 
-    public LiveData<List<NewsModel>> getNewsList2() {
+    public LiveData<List<NewsModel>> getNewsList() {
         return newsList;
     }
 

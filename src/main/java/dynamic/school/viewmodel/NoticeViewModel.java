@@ -20,13 +20,13 @@ public class NoticeViewModel extends ViewModel {
 
     private MutableLiveData<List<NoticeModel>> noticeList;
 
-    public LiveData<List<NoticeModel>> getNoticeList2() {
+    public LiveData<List<NoticeModel>> getNoticeList() {
         return noticeList;
     }
 
     /**
      * The request is sent once per ViewModel instance. Until a successful reply arrives,
-     * getNoticeList2() returns a holder with no value.
+     * getNoticeList() returns a holder with no value.
      */
     public NoticeViewModel() {
         noticeList = new MutableLiveData<>();

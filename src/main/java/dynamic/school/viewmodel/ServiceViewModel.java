@@ -61,26 +61,26 @@ public class ServiceViewModel extends ViewModel {
      * returned instance, and repeated calls do not share results.
      */
     public MutableLiveData<List<ServiceModel>> fetchServices() {
-        MutableLiveData<List<ServiceModel>> serviceList1 = new MutableLiveData<>();
+        MutableLiveData<List<ServiceModel>> services = new MutableLiveData<>();
         apiClient.getFacilitiesList("YOUR_API_KEY", 2, "json").enqueue(new Callback<List<ServiceModel>>() {
             @Override
             public void onResponse(@NonNull Call<List<ServiceModel>> call, @NonNull Response<List<ServiceModel>> response) {
                 // A successful response with no body posts null.
                 if (response.isSuccessful()) {
-                    serviceList1.postValue(response.body());
+                    services.postValue(response.body());
                     Timber.e("onResponse: getServicesAndFacilitiesOnly()");
                 } else {
-                    serviceList1.postValue(new ArrayList<>());
+                    services.postValue(new ArrayList<>());
                 }
             }
 
             @Override
             public void onFailure(@NonNull Call<List<ServiceModel>> call, @NonNull Throwable t) {
-                serviceList1.postValue(new ArrayList<>());
+                services.postValue(new ArrayList<>());
                 Timber.e("onFailure: getServicesAndFacilitiesOnly() %s", t.getMessage());
             }
         });
-        return serviceList1;
+        return services;
     }
 
     /**
@@ -88,32 +88,32 @@ public class ServiceViewModel extends ViewModel {
      * fresh holder on every call.
      */
     public MutableLiveData<List<ServiceModel>> fetchFacilities() {
-        MutableLiveData<List<ServiceModel>> serviceList1 = new MutableLiveData<>();
+        MutableLiveData<List<ServiceModel>> facilities = new MutableLiveData<>();
 
         apiClient.getFacilitiesList("YOUR_API_KEY", 4, "json").enqueue(new Callback<List<ServiceModel>>() {
             @Override
             public void onResponse(@NonNull Call<List<ServiceModel>> call, @NonNull Response<List<ServiceModel>> response) {
                 if (response.isSuccessful()) {
-                    serviceList1.postValue(response.body());
+                    facilities.postValue(response.body());
                     Timber.d("response body: %s", response.body());
                     Timber.e("onResponse: getServicesAndFacilitiesOnly()");
 
                 } else {
-                    serviceList1.postValue(new ArrayList<>());
+                    facilities.postValue(new ArrayList<>());
                 }
             }
 
             @Override
             public void onFailure(@NonNull Call<List<ServiceModel>> call, @NonNull Throwable t) {
                 Timber.e("onFailure: getServicesAndFacilitiesOnly() %s", t.getMessage());
-                serviceList1.postValue(new ArrayList<>());
+                facilities.postValue(new ArrayList<>());
             }
         });
-        return serviceList1;
+        return facilities;
     }
 
     /**
-     * Posts into the shared academicPrograms field, read through getAcademicPrograms2(). A later
+     * Posts into the shared academicPrograms field, read through getAcademicPrograms(). A later
      * call overwrites the earlier result for all observers.
      */
     public void loadAcademicPrograms(){
@@ -136,7 +136,7 @@ public class ServiceViewModel extends ViewModel {
         });
     }
 
-    public MutableLiveData<List<ServiceModel>> getAcademicPrograms2() {
+    public MutableLiveData<List<ServiceModel>> getAcademicPrograms() {
         return academicPrograms;
     }
 }

@@ -18,7 +18,7 @@ public class NoticeFragment extends ListFragment {
         super.onViewCreated(view, savedInstanceState);
         ArrayAdapter<NoticeModel> notices = new ArrayAdapter<>(requireContext(), android.R.layout.simple_list_item_1);
         setListAdapter(notices);
-        new ViewModelProvider(this).get(NoticeViewModel.class).getNoticeList2().observe(getViewLifecycleOwner(), list -> {
+        new ViewModelProvider(this).get(NoticeViewModel.class).getNoticeList().observe(getViewLifecycleOwner(), list -> {
             if (list != null) notices.addAll(list);
         });
     }

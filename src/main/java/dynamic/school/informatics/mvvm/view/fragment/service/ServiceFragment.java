@@ -30,7 +30,7 @@ public class ServiceFragment extends ListFragment {
         ServiceViewModel model = new ViewModelProvider(this).get(ServiceViewModel.class);
         if ("Academic Programs".equals(requireArguments().getString("SF.bundle_extra"))) {
             model.loadAcademicPrograms();
-            model.getAcademicPrograms2().observe(getViewLifecycleOwner(), add);
+            model.getAcademicPrograms().observe(getViewLifecycleOwner(), add);
         } else {
             model.getServiceList().observe(getViewLifecycleOwner(), add);
             model.fetchServices().observe(getViewLifecycleOwner(), add);
